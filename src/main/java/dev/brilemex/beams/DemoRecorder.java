@@ -11,7 +11,7 @@ import net.minecraft.client.Screenshot;
  * Scripted demo: sets up a small scene around the player, drops a row of items, walks the camera
  * past them and saves screenshots.
  *
- * Off unless -Dvitral_beams.demo=true is passed, so it can never touch a normal client.
+ * Off unless -Dbrilemex_beams.demo=true is passed, so it can never touch a normal client.
  */
 public final class DemoRecorder {
 

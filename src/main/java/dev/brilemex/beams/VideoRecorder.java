@@ -14,7 +14,7 @@ import net.minecraft.client.Screenshot;
 /**
  * Records the demo video as one scripted pass: a screenshot per frame, each taken a tick after the camera moves.
  *
- * <p>Enabled with {@code -Dvitral_beams.video}. Frames land in the game directory.
+ * <p>Enabled with {@code -Dbrilemex_beams.video=true}. Frames land in the game directory.
  */
 public final class VideoRecorder {
     /**
@@ -83,14 +83,14 @@ public final class VideoRecorder {
 
     public static void install() {
         // Wait until a world is loaded and no loading overlay is showing.
-        steps.add(client -> client.player != null && client.gui.overlay() == null);
+        steps.add(client -> client.player != null && client.getOverlay() == null);
 
         // Hold 160 ticks after the world appears before the first command.
         steps.add(wait(160));
         steps.add(command("gamemode spectator"));
-        steps.add(command("gamerule advance_time false"));
+        steps.add(command("gamerule doDaylightCycle false"));
         // Keep command output out of chat.
-        steps.add(command("gamerule send_command_feedback false"));
+        steps.add(command("gamerule sendCommandFeedback false"));
         steps.add(command("weather clear"));
         steps.add(command("kill @e[type=item]"));
         // Narrower field of view for the shots.
@@ -288,7 +288,7 @@ public final class VideoRecorder {
         // Toggle the motes twice with the HUD visible.
         steps.add(hud(true));
         // Clear chat so older messages stay out of the HUD frames.
-        steps.add(once(client -> client.gui.hud.getChat().clearMessages(false)));
+        steps.add(once(client -> client.gui.getChat().clearMessages(false)));
         frames("10a-tecla", 20, f -> cam(0.0, 3.6, -0.5, 0.0, 0.2, 4.7));
         steps.add(once(Motes::toggle));
         frames("10b-tecla", 25, f -> cam(0.0, 3.6, -0.5, 0.0, 0.2, 4.7));
@@ -316,9 +316,8 @@ public final class VideoRecorder {
 
     private static Step hud(boolean visible) {
         return once(client -> {
-            // Toggle only when the state differs, so the step does nothing if the HUD already
-            // matches.
-            if (client.gui.hud.isHidden() == visible) client.gui.hud.toggle();
+            // hideGui hides the HUD, so a visible HUD is hideGui false.
+            client.options.hideGui = !visible;
         });
     }
 
@@ -397,7 +396,7 @@ public final class VideoRecorder {
 
     private static Step shot(String name) {
         // The screenshot message is ignored, so nothing is posted to chat.
-        return once(client -> Screenshot.grab(client.gameDirectory, name + ".png", client.gameRenderer.mainRenderTarget(), 1, message -> {}));
+        return once(client -> Screenshot.grab(client.gameDirectory, name + ".png", client.getMainRenderTarget(), message -> {}));
     }
 
     /**

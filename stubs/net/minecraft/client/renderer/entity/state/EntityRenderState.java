@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's EntityRenderState (host program, not rebuilt).
+package net.minecraft.client.renderer.entity.state;
+
+public class EntityRenderState {
+	public double x;
+	public double y;
+	public double z;
+	public float ageInTicks;
+	public double distanceToCameraSq;
+}
