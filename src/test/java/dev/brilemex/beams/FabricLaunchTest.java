@@ -1,5 +1,6 @@
 package dev.brilemex.beams;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -15,11 +16,28 @@ class FabricLaunchTest {
 	@TempDir
 	Path dir;
 
+	private String launch(String scene) throws Exception {
+		Path file = Files.writeString(dir.resolve("scene.json"), scene);
+		return Launch.run("fabric", file, dir);
+	}
+
 	@Test
 	void j1StartsWithConfigKeyAndTicks() throws Exception {
 		String out = Launch.run("fabric", Path.of("scenes/sample.json"), dir);
 		assertTrue(out.contains("key registered: Toggle beams and motes (key.brilemex_beams.toggle) in Brilemex Beams"), out);
 		assertTrue(Files.exists(dir.resolve("config/brilemex_beams.json")));
 		assertTrue(out.contains("scene ended after 40 ticks"), out);
+	}
+
+	@Test
+	void j5BeamsOverValuableItemsOnly() throws Exception {
+		String scene = "{\"items\": [{\"id\": \"minecraft:diamond\", \"pos\": [0, 64, 3]},"
+				+ " {\"id\": \"minecraft:cobblestone\", \"pos\": [1, 64, 3]}], \"ticks\": 2}";
+		String out = launch(scene);
+		assertTrue(out.contains("tick 0; beam minecraft:diamond #3fa9ff 48 vertices (beam_soft.png found, halo.png found)"), out);
+		assertFalse(out.contains("beam minecraft:cobblestone"), out);
+
+		Files.writeString(dir.resolve("config/brilemex_beams.json"), "{\"never\": [\"minecraft:diamond\"]}");
+		assertFalse(launch(scene).contains("beam minecraft:diamond"));
 	}
 }
