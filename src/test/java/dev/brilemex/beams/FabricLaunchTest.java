@@ -1,10 +1,13 @@
 package dev.brilemex.beams;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import launcher.Launch;
 
@@ -39,5 +42,21 @@ class FabricLaunchTest {
 
 		Files.writeString(dir.resolve("config/brilemex_beams.json"), "{\"never\": [\"minecraft:diamond\"]}");
 		assertFalse(launch(scene).contains("beam minecraft:diamond"));
+	}
+
+	@Test
+	void j6MotesRiseFullBrightWithin24Blocks() throws Exception {
+		String far = launch("{\"items\": [{\"id\": \"minecraft:diamond\", \"pos\": [30, 64, 0]}], \"ticks\": 30}");
+		assertTrue(far.contains("beam minecraft:diamond"), far);
+		assertFalse(Pattern.compile("motes [1-9]").matcher(far).find(), far);
+
+		String near = launch("{\"items\": [{\"id\": \"minecraft:diamond\", \"pos\": [2, 64, 0]}], \"ticks\": 30}");
+		Matcher motes = Pattern.compile("motes (\\d+), (\\d+) full-bright").matcher(near);
+		int most = 0;
+		while (motes.find()) {
+			assertEquals(motes.group(1), motes.group(2));
+			most = Math.max(most, Integer.parseInt(motes.group(1)));
+		}
+		assertTrue(most > 0, near);
 	}
 }

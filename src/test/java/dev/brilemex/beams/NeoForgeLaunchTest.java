@@ -27,4 +27,17 @@ class NeoForgeLaunchTest {
 		assertFalse(out.contains("mixins applied to net.minecraft.client.Minecraft"), out);
 		assertTrue(Pattern.compile("motes [1-9]").matcher(out).find(), out);
 	}
+
+	@Test
+	void j7ToggleKeySwitchesBeamsAndMotesTogether() throws Exception {
+		Path scene = Files.writeString(dir.resolve("scene.json"), "{\"items\": [{\"id\": \"minecraft:diamond\", \"pos\": [2, 64, 0]}],"
+				+ " \"ticks\": 60, \"presses\": [{\"tick\": 5, \"key\": \"key.brilemex_beams.toggle\"},"
+				+ " {\"tick\": 50, \"key\": \"key.brilemex_beams.toggle\"}]}");
+		String out = Launch.run("neoforge", scene, dir);
+		String off = out.substring(out.indexOf("overlay: Beams off"), out.indexOf("overlay: Beams on"));
+		assertFalse(off.contains("beam minecraft:diamond"), off);
+		// Motes live at most 36 ticks, so 44 ticks after the press none is left and none was added.
+		assertFalse(off.contains("tick 49;"), off);
+		assertTrue(out.substring(out.indexOf("overlay: Beams on")).contains("beam minecraft:diamond"), out);
+	}
 }
