@@ -21,6 +21,7 @@ public final class BeamsClient implements ClientModInitializer {
         // or hooked.
         if (DemoRecorder.enabled()) {
             DemoRecorder.install();
+            ClientTickEvents.END_CLIENT_TICK.register(DemoRecorder::tick);
         }
         if (VideoRecorder.enabled()) {
             VideoRecorder.install();

@@ -24,6 +24,15 @@ class FabricLaunchTest {
 		return Launch.run("fabric", file, dir);
 	}
 
+	private String recorder(String property) throws Exception {
+		System.setProperty(property, "true");
+		try {
+			return Launch.run("fabric", Path.of("scenes/stage.json"), dir);
+		} finally {
+			System.clearProperty(property);
+		}
+	}
+
 	@Test
 	void j1StartsWithConfigKeyAndTicks() throws Exception {
 		String out = Launch.run("fabric", Path.of("scenes/sample.json"), dir);
@@ -58,5 +67,30 @@ class FabricLaunchTest {
 			most = Math.max(most, Integer.parseInt(motes.group(1)));
 		}
 		assertTrue(most > 0, near);
+	}
+
+	@Test
+	void j8DemoRunsToItsEnd() throws Exception {
+		String out = recorder("brilemex_beams.demo");
+		assertTrue(out.contains("command: /gamerule doDaylightCycle false"), out);
+		assertTrue(out.contains("client stopped after"), out);
+		for (String name : new String[] {"demo-gif-000", "demo-gif-090", "demo-01-dia", "demo-02-noite"}) {
+			assertTrue(Files.exists(dir.resolve("screenshots/" + name + ".png")), name);
+		}
+		try (var shots = Files.list(dir.resolve("screenshots"))) {
+			assertEquals(93, shots.count());
+		}
+	}
+
+	@Test
+	void j9VideoRunsToItsEnd() throws Exception {
+		String out = recorder("brilemex_beams.video");
+		assertTrue(out.contains("client stopped after"), out);
+		assertTrue(out.contains("screenshot: video-10a-tecla-000.png (hud shown)\n"), out);
+		assertTrue(out.contains("screenshot: video-11-final-000.png (hud hidden)\n"), out);
+		assertTrue(out.indexOf("overlay: Beams off") < out.indexOf("overlay: Beams on"), out);
+		for (String name : new String[] {"video-00a-caverna-000", "video-10b-tecla-024", "video-11-final-059"}) {
+			assertTrue(Files.exists(dir.resolve("screenshots/" + name + ".png")), name);
+		}
 	}
 }
