@@ -38,6 +38,7 @@ class FabricLaunchTest {
 		String out = Launch.run("fabric", Path.of("scenes/sample.json"), dir);
 		assertTrue(out.contains("key registered: Toggle beams and motes (key.brilemex_beams.toggle) in Brilemex Beams"), out);
 		assertTrue(Files.exists(dir.resolve("config/brilemex_beams.json")));
+		assertTrue(out.contains("tick 30: press key.brilemex_beams.toggle\noverlay: Beams off"), out);
 		assertTrue(out.contains("scene ended after 40 ticks"), out);
 	}
 
