@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J3: the config file. The config is static, so the first load comes first. */
+/** The config file. The config is static, so the first load comes first. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class BeamConfigTest {
 	@TempDir

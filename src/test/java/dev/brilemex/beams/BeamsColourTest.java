@@ -16,7 +16,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J4: which stack beams, and in what colour. */
+/** Which stack beams, and in what colour. */
 class BeamsColourTest {
 	@TempDir
 	Path dir;

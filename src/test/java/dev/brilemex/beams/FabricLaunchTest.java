@@ -34,7 +34,7 @@ class FabricLaunchTest {
 	}
 
 	@Test
-	void j1StartsWithConfigKeyAndTicks() throws Exception {
+	void startsWithConfigKeyAndTicks() throws Exception {
 		String out = Launch.run("fabric", Path.of("scenes/sample.json"), dir);
 		assertTrue(out.contains("key registered: Toggle beams and motes (key.brilemex_beams.toggle) in Brilemex Beams"), out);
 		assertTrue(Files.exists(dir.resolve("config/brilemex_beams.json")));
@@ -43,7 +43,7 @@ class FabricLaunchTest {
 	}
 
 	@Test
-	void j5BeamsOverValuableItemsOnly() throws Exception {
+	void beamsOverValuableItemsOnly() throws Exception {
 		String scene = "{\"items\": [{\"id\": \"minecraft:diamond\", \"pos\": [0, 64, 3]},"
 				+ " {\"id\": \"minecraft:cobblestone\", \"pos\": [1, 64, 3]}], \"ticks\": 2}";
 		String out = launch(scene);
@@ -55,7 +55,7 @@ class FabricLaunchTest {
 	}
 
 	@Test
-	void j6MotesRiseFullBrightWithin24Blocks() throws Exception {
+	void motesRiseFullBrightWithin24Blocks() throws Exception {
 		String far = launch("{\"items\": [{\"id\": \"minecraft:diamond\", \"pos\": [30, 64, 0]}], \"ticks\": 30}");
 		assertTrue(far.contains("beam minecraft:diamond"), far);
 		assertFalse(Pattern.compile("motes [1-9]").matcher(far).find(), far);
@@ -71,7 +71,7 @@ class FabricLaunchTest {
 	}
 
 	@Test
-	void j8DemoRunsToItsEnd() throws Exception {
+	void demoRunsToItsEnd() throws Exception {
 		String out = recorder("brilemex_beams.demo");
 		assertTrue(out.contains("command: /gamerule doDaylightCycle false"), out);
 		assertTrue(out.contains("client stopped after"), out);
@@ -84,7 +84,7 @@ class FabricLaunchTest {
 	}
 
 	@Test
-	void j9VideoRunsToItsEnd() throws Exception {
+	void videoRunsToItsEnd() throws Exception {
 		String out = recorder("brilemex_beams.video");
 		assertTrue(out.contains("client stopped after"), out);
 		assertTrue(out.contains("screenshot: video-10a-tecla-000.png (hud shown)\n"), out);

@@ -18,7 +18,7 @@ class NeoForgeLaunchTest {
 	Path dir;
 
 	@Test
-	void j2StartsWithConfigKeyTicksAndMotes() throws Exception {
+	void startsWithConfigKeyTicksAndMotes() throws Exception {
 		String out = Launch.run("neoforge", Path.of("scenes/sample.json"), dir);
 		assertTrue(out.contains("key registered: Toggle beams and motes (key.brilemex_beams.toggle) in Brilemex Beams"), out);
 		assertTrue(Files.exists(dir.resolve("config/brilemex_beams.json")));
@@ -29,7 +29,7 @@ class NeoForgeLaunchTest {
 	}
 
 	@Test
-	void j7ToggleKeySwitchesBeamsAndMotesTogether() throws Exception {
+	void toggleKeySwitchesBeamsAndMotesTogether() throws Exception {
 		Path scene = Files.writeString(dir.resolve("scene.json"), "{\"items\": [{\"id\": \"minecraft:diamond\", \"pos\": [2, 64, 0]}],"
 				+ " \"ticks\": 60, \"presses\": [{\"tick\": 5, \"key\": \"key.brilemex_beams.toggle\"},"
 				+ " {\"tick\": 50, \"key\": \"key.brilemex_beams.toggle\"}]}");
