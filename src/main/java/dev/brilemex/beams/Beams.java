@@ -7,7 +7,6 @@ import java.util.Map;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Style;
 import net.minecraft.network.chat.TextColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -53,8 +52,7 @@ public final class Beams {
 		}
 
 		// A coloured name on a common, unenchanted item gives the beam its colour.
-		Style nameStyle = stack.getHoverName().getStyle();
-		TextColor namedColour = nameStyle.getColor();
+		TextColor namedColour = stack.getHoverName().getStyle().getColor();
 		// Only common, unenchanted stacks qualify, so rarity and enchantment tiers win over a name
 		// colour.
 		if (namedColour != null && stack.getRarity() == Rarity.COMMON && !stack.isEnchanted()) {

@@ -88,8 +88,7 @@ public final class DemoRecorder {
 			// Cleared every frame so command feedback stays out of the screenshots.
 			steps.add(once(c -> c.gui.getChat().clearMessages(false)));
 			// Zero-padded names (gif-000 to gif-090) sort in frame order.
-			final String frame = String.format("gif-%03d", f);
-			steps.add(shot(frame));
+			steps.add(shot(String.format("gif-%03d", f)));
 		}
 		steps.add(wait(10));
 		steps.add(once(c -> c.getToasts().clear()));
