@@ -266,7 +266,7 @@ public final class VideoRecorder {
         int[] xs = {-4, -2, 2, 4};
         // Each orbit circles one item of the row: x -4 is gold_ingot, -2 diamond, 2
         // netherite_ingot, 4 nether_star. The arc shifts 10 degrees per shot.
-        for (int k = 0; k < 4; k++) {
+        for (int k = 0; k < nomes.length; k++) {
             orbit(nomes[k], 35, xs[k], 4.5, 1.7, 0.9, 0.5, -35 + k * 10, 15 + k * 10);
         }
 
